@@ -109,8 +109,9 @@ public class LogActivity extends Activity implements View.OnClickListener, Radio
 
             }
         });
-        // The page counter is shown 1-based: read index 0 of 5 pages shows "1/5".
-        tvNumMessage.setText(String.format("%d/%d", scrollLogHelper.getCurrReadIndex() + 1, scrollLogHelper.getPageTotalNum()));
+        // The page counter is shown 1-based: read index 0 of 5 pages shows "1/5". With no log
+        // there is no helper and no counter.
+        if (scrollLogHelper != null) tvNumMessage.setText(String.format("%d/%d", scrollLogHelper.getCurrReadIndex() + 1, scrollLogHelper.getPageTotalNum()));
     }
 
     private void clickLoadEndPage() {

@@ -7,7 +7,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.oblafen.sitetv.view.CustomerVideoView;
+import com.oblafen.sitetv.view.MPVideoView;
 
 /**
  * Binds the video player view of MpVideoFragment.
@@ -19,7 +19,7 @@ public class MpVideoFragment_ViewBinding<T extends MpVideoFragment> implements U
   public MpVideoFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.videoView = Utils.findRequiredViewAsType(source, R.id.videoPlayer, "field 'videoView'", CustomerVideoView.class);
+    target.videoView = Utils.findRequiredViewAsType(source, R.id.videoPlayer, "field 'videoView'", MPVideoView.class);
   }
 
   @CallSuper
