@@ -12,7 +12,14 @@ import com.oblafen.sitetv.util.FilePath;
 import com.oblafen.sitetv.util.FileUtil;
 import com.obraVel.TcpServer;
 
+import static org.junit.Assert.assertEquals;
+
+import java.io.DataInputStream;
 import java.io.File;
+import java.net.Socket;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -72,6 +79,37 @@ public abstract class SiteTvTestBase {
         Robolectric.buildService(AppService.class, service).create().startCommand(0, 1);
         idle();
         return activity;
+    }
+
+    /**
+     * Sends one frame to the board as a PC would and gives the reply's JSON, or null when none
+     * comes within 3 s. The reply carries the request's cmd.
+     */
+    protected static String request(int cmd, byte[] data) throws Exception {
+        try (Socket socket = new Socket("127.0.0.1", Integer.getInteger("sitetv.port"))) {
+            socket.getOutputStream().write(ByteBuffer.allocate(8 + data.length).order(ByteOrder.LITTLE_ENDIAN)
+                    .putInt(cmd).putInt(data.length).put(data).array());
+            DataInputStream in = new DataInputStream(socket.getInputStream());
+            for (int i = 0; i < 60 && in.available() < 8; i++) {
+                idle();
+                Thread.sleep(50);
+            }
+            if (in.available() < 8) {
+                return null;
+            }
+            byte[] head = new byte[8];
+            in.readFully(head);
+            ByteBuffer header = ByteBuffer.wrap(head).order(ByteOrder.LITTLE_ENDIAN);
+            assertEquals(cmd, header.getInt());
+            byte[] reply = new byte[header.getInt()];
+            in.readFully(reply);
+            idle();
+            return new String(reply, StandardCharsets.UTF_8);
+        }
+    }
+
+    protected static String request(int cmd, String json) throws Exception {
+        return request(cmd, json.getBytes(StandardCharsets.UTF_8));
     }
 
     protected static void idle() {

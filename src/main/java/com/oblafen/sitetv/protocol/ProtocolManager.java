@@ -45,7 +45,7 @@ public class ProtocolManager implements TcpServer.OnCmdDataReceiver {
      * 发送数据
      */
     public int sendDataToClient(int handle, int cmd, byte[] buf) {
-        return mTcpServer.sendDataToClient(handle, cmd, buf);
+        return mTcpServer.sendDataToClient(cmd, buf.length, buf);
     }
 
 
@@ -94,7 +94,7 @@ public class ProtocolManager implements TcpServer.OnCmdDataReceiver {
     }
 
     @Override
-    public void onCmdDataReceive(final int handle, final int cmd, final byte[] jsonbuf) {
+    public void onCmdDataReceive(final int cmd, final int handle, final byte[] jsonbuf) {
         MyApp.getThreadPool().execute(new Runnable() {
             @Override
             public void run() {
