@@ -162,6 +162,9 @@ public class BasePanelFragment extends Fragment {
         rel_mainInfo.setAdapter(mainAdapter);
         rel_mainInfo.setItemAnimator(new DefaultItemAnimator());
         mainAdapter.notifyDataSetChanged();
+
+        // 没有PC连接时提示重连
+        loopEvent();
     }
 
     /**

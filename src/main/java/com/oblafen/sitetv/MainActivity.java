@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -32,6 +33,7 @@ import com.oblafen.sitetv.model.MainPanelInfoDao;
 import com.oblafen.sitetv.protocol.mode.PanelStyle;
 import com.oblafen.sitetv.protocol.mode.PanelStyleDao;
 import com.oblafen.sitetv.protocol.mode.RxNotice;
+import com.oblafen.sitetv.protocol.mode.RxSyncDeviceTime;
 import com.oblafen.sitetv.service.AppService;
 import com.oblafen.sitetv.util.DateUtil;
 import com.oblafen.sitetv.view.ScrollTextView;
@@ -241,6 +243,14 @@ public class MainActivity extends FragmentActivity {
         }
     }
 
+
+    /**
+     * Sets the device clock to the time the PC sent (FACE_CMDID_SET_DEVICE_TIME).
+     */
+    @Subscribe(thread = EventThread.MAIN_THREAD)
+    public void syncDeviceTime(RxSyncDeviceTime rxSyncDeviceTime) {
+        SystemClock.setCurrentTimeMillis(rxSyncDeviceTime.getSetDeviceTime());
+    }
 
     @Override
     protected void onDestroy() {

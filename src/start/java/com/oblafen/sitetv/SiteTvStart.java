@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Toast;
 
 import com.oblafen.sitetv.service.AppService;
 import com.oblafen.sitetv.util.FilePath;
@@ -25,13 +26,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 /**
  * The start: runs the board in Robolectric as Android would. MyApp and MainActivity are made by
  * Robolectric, and this host creates the AppService that MainActivity asks for, keeps the main
- * looper running, tells Robolectric's MediaPlayer about each video in the video folder, and writes
- * what the screen shows to a PNG file every 3 s. Settings (system properties): sitetv.port (the TCP
+ * looper running, tells Robolectric's MediaPlayer about each video in the video folder, writes
+ * what the screen shows to a PNG file every 3 s and prints each toast. Settings (system properties): sitetv.port (the TCP
  * port on 127.0.0.1), sitetv.runSeconds (0 runs until stopped), sitetv.screen (the PNG file).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +51,7 @@ public class SiteTvStart {
                 + ", screen in " + screen.getAbsolutePath() + ", videos in " + FilePath.VIDEO_PATH);
         long start = System.currentTimeMillis();
         long lastShot = 0;
+        Toast lastToast = null;
         while (runMs == 0 || System.currentTimeMillis() - start < runMs) {
             Intent service = shadowOf(MyApp.getInstance()).getNextStartedService();
             if (service != null) {
@@ -62,6 +65,10 @@ public class SiteTvStart {
                 }
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (ShadowToast.getLatestToast() != lastToast) {
+                lastToast = ShadowToast.getLatestToast();
+                System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+            }
             Thread.sleep(50);
             if (System.currentTimeMillis() - lastShot >= 3000) {
                 lastShot = System.currentTimeMillis();

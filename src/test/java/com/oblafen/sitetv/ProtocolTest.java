@@ -13,12 +13,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.oblafen.sitetv.db.DaoManager;
 import com.oblafen.sitetv.model.GroupItemDao;
 import com.oblafen.sitetv.util.FilePath;
+import com.oblafen.sitetv.util.TimeConvertUtils;
 import com.oblafen.sitetv.view.BannerControl;
 
 import java.io.File;
@@ -35,7 +37,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 public class ProtocolTest extends SiteTvTestBase {
-    private static final String SHOW = "{\"type\":\"LCD_SHOW\",\"ShowType\":\"1\",\"ProjectName\":\"城南工地\","
+    static final String SHOW = "{\"type\":\"LCD_SHOW\",\"ShowType\":\"1\",\"ProjectName\":\"城南工地\","
             + "\"SafeDays\":\"365\",\"CurrentPeoples\":\"120\",\"TodayInPeoples\":\"80\",\"TodayOutPeoples\":\"15\","
             + "\"ThisPeople\":{\"Name\":\"张三\",\"TeamGroup\":\"一班\",\"Worktype\":\"木工\",\"Time\":\"08:01\",\"Direction\":\"进\"},"
             + "\"WorkType\":[{\"ItemName\":\"木工\",\"ItemValue\":\"30\"},{\"ItemName\":\"电工\",\"ItemValue\":\"8\"}],"
@@ -49,11 +51,11 @@ public class ProtocolTest extends SiteTvTestBase {
         return teams.toString();
     }
 
-    private static String style(String showType) throws Exception {
+    static String style(String showType) throws Exception {
         return request(FACE_CMDID_COMMON_CMD, "{\"type\":\"LCD_STYLE\",\"ShowType\":\"" + showType + "\"}");
     }
 
-    private static Fragment shown(MainActivity activity) {
+    static Fragment shown(MainActivity activity) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (!fragment.isHidden() && fragment.getId() == R.id.main_container_content) {
                 return fragment;
@@ -139,6 +141,8 @@ public class ProtocolTest extends SiteTvTestBase {
         startBoard();
 
         assertEquals(0, new JSONObject(request(FACE_CMDID_SET_DEVICE_TIME, "{\"time\":\"2031-05-06 07:08:09\"}")).getInt("result"));
+        // the host's clock (Robolectric's) now stands at the time sent
+        assertEquals(TimeConvertUtils.stringToLong("2031-05-06 07:08:09"), SystemClock.uptimeMillis(), 1000);
         JSONObject noTime = new JSONObject(request(FACE_CMDID_SET_DEVICE_TIME, "{\"date\":\"2031-05-06\"}"));
         assertEquals(1, noTime.getInt("result"));
         assertEquals("Fail,Not Find Json key 'time'.", noTime.getString("message"));

@@ -10,6 +10,7 @@ import com.oblafen.sitetv.db.DbHelper;
 import com.oblafen.sitetv.service.AppService;
 import com.oblafen.sitetv.util.FilePath;
 import com.oblafen.sitetv.util.FileUtil;
+import com.oblafen.sitetv.util.LooperStatusCheck;
 import com.obraVel.TcpServer;
 
 import static org.junit.Assert.assertEquals;
@@ -50,6 +51,10 @@ public abstract class SiteTvTestBase {
         session.setAccessible(true);
         session.set(null, null);
         MyApp.curPanelStyle = "1";
+        // LooperStatusCheck keeps a thread that ended with the last test's app
+        Field check = LooperStatusCheck.class.getDeclaredField("mInstance");
+        check.setAccessible(true);
+        check.set(null, null);
         // FilePath is fixed once per sandbox: what a test left there is cleared, as a new device has
         FileUtil.deleteDirWithFile(new File(FilePath.APP_PATH));
         new File(FilePath.VIDEO_PATH).mkdirs();
@@ -118,14 +123,12 @@ public abstract class SiteTvTestBase {
 
     /** Idles the main looper until the call gives a non-null, non-false value (5 s at most). */
     protected static <T> T waitFor(Callable<T> check) throws Exception {
-        for (int i = 0; i < 100; i++) {
+        T value = null;
+        for (int i = 0; i < 100 && (value == null || Boolean.FALSE.equals(value)); i++) {
             idle();
-            T value = check.call();
-            if (value != null && !Boolean.FALSE.equals(value)) {
-                return value;
-            }
-            Thread.sleep(50);
+            value = check.call();
+            Thread.sleep(value == null || Boolean.FALSE.equals(value) ? 50 : 0);
         }
-        return null;
+        return value;
     }
 }

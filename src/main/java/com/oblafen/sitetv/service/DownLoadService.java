@@ -1,6 +1,8 @@
 package com.oblafen.sitetv.service;
 
+import com.hwangjr.rxbus.RxBus;
 import com.oblafen.sitetv.MyApp;
+import com.oblafen.sitetv.model.RxVideo;
 import com.oblafen.sitetv.util.FilePath;
 import com.oblafen.sitetv.util.FileUtil;
 
@@ -88,7 +90,11 @@ public class DownLoadService {
         }
     }
 
+    /**
+     * Announces the new video as the UPGRADE_VIDEO command does; style 4 plays it.
+     */
     private void playVideo(File toFile) {
+        RxBus.get().post(new RxVideo(toFile.getName()));
     }
 
     /**

@@ -140,6 +140,9 @@ public class BannerControl implements BGABanner.Delegate<ImageView, String>, BGA
     private final int STATU_SHOW = 1;
 
     public void cancel() {
+        if (banner != null) {
+            mHandler.sendEmptyMessageDelayed(STATU_CANCEL, 0);
+        }
     }
 
     public void show() {
