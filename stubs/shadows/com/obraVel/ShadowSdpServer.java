@@ -5,30 +5,24 @@ import org.robolectric.annotation.Implements;
 
 /**
  * Stand-in for the native library sdp_server (com.obraVel.SdpServer), device discovery on the
- * site's network, which cannot be had here. It keeps what the app hands it and discovers nothing,
- * so neither callback is ever called.
+ * site's network, which cannot be had here. It discovers nothing, so neither callback is ever
+ * called.
  */
 @Implements(SdpServer.class)
 public class ShadowSdpServer {
-    private SdpServer.OnNetInfoReceiver netInfoReceiver;
-    private SdpServer.OnMulticastReceiver multicastReceiver;
-    private SdpDeviceInfo deviceInfo;
 
     @Implementation
     public int setNetInfoCallBack(SdpServer.OnNetInfoReceiver cb) {
-        netInfoReceiver = cb;
         return 0;
     }
 
     @Implementation
     public int MulticastInfoCallBack(SdpServer.OnMulticastReceiver cb) {
-        multicastReceiver = cb;
         return 0;
     }
 
     @Implementation
     public int SetDeviceInfo(SdpDeviceInfo info) {
-        deviceInfo = info;
         return 0;
     }
 
