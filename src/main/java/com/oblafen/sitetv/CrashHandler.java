@@ -14,9 +14,9 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * Default handler for uncaught exceptions. Each crash is written to a new file
- * "crash-yyyyMMdd-HHmmss-SSS.log" under FilePath.LOGCAT_PATH (shown by LogActivity), and then the
- * previous default handler gets the exception.
+ * Default handler for uncaught exceptions. Each crash is appended to the one file "crash.log"
+ * under FilePath.LOGCAT_PATH (LogActivity shows its last page first), and then the previous
+ * default handler gets the exception.
  */
 public class CrashHandler implements Thread.UncaughtExceptionHandler {
     private static final String TAG = "CrashHandler";
@@ -61,7 +61,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     }
 
     /**
-     * 把异常堆栈写入新的日志文件
+     * 把异常堆栈追加到日志文件
      */
     private void saveCrashLog(Thread thread, Throwable ex) throws IOException {
         Log.e(TAG, "Uncaught exception in thread " + thread.getName(), ex);
@@ -70,9 +70,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             dir.mkdirs();
         }
         Date now = new Date();
-        String time = new SimpleDateFormat("yyyyMMdd-HHmmss-SSS", Locale.US).format(now);
-        File file = new File(dir, "crash-" + time + ".log");
-        PrintWriter writer = new PrintWriter(new FileWriter(file, false));
+        File file = new File(dir, "crash.log");
+        PrintWriter writer = new PrintWriter(new FileWriter(file, true));
         try {
             writer.println("Time: " + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.US).format(now));
             writer.println("Thread: " + thread.getName());

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.Toast;
 
@@ -28,12 +29,13 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The start: runs the board in Robolectric as Android would. MyApp and MainActivity are made by
  * Robolectric, and this host creates the AppService that MainActivity asks for, keeps the main
- * looper running, tells Robolectric's MediaPlayer about each video in the video folder, writes
- * what the screen shows to a PNG file every 3 s and prints each toast. Settings (system properties): sitetv.port (the TCP
+ * looper running, tells Robolectric's MediaPlayer about each video in the video folder, draws
+ * the screen on each pass and writes it to a PNG file every 3 s and prints each toast. Settings (system properties): sitetv.port (the TCP
  * port on 127.0.0.1), sitetv.runSeconds (0 runs until stopped), sitetv.screen (the PNG file).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -70,19 +72,30 @@ public class SiteTvStart {
                 System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
             }
             Thread.sleep(50);
-            if (System.currentTimeMillis() - lastShot >= 3000) {
+            Bitmap frame = drawScreen(activity.getWindow().getDecorView());
+            if (frame != null && System.currentTimeMillis() - lastShot >= 3000) {
                 lastShot = System.currentTimeMillis();
-                writeScreen(activity.getWindow().getDecorView(), screen);
+                writeScreen(frame, screen);
             }
         }
     }
 
-    private static void writeScreen(View root, File file) throws Exception {
+    /**
+     * Draws one frame, as a device's ViewRootImpl does each frame. Robolectric's never draws, so
+     * the drawing time that layout animations read is set here.
+     */
+    private static Bitmap drawScreen(View root) {
         if (root.getWidth() == 0 || root.getHeight() == 0) {
-            return;
+            return null;
         }
+        ReflectionHelpers.setField(ReflectionHelpers.getField(root, "mAttachInfo"), "mDrawingTime",
+                SystemClock.uptimeMillis());
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    private static void writeScreen(Bitmap bitmap, File file) throws Exception {
         File temp = new File(file.getPath() + ".part");
         try (FileOutputStream out = new FileOutputStream(temp)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.view.View;
+import android.widget.TextView;
 
 import com.oblafen.sitetv.db.DaoManager;
 import com.oblafen.sitetv.model.MainPanelInfo;
@@ -43,6 +44,8 @@ public class AppStartTest extends SiteTvTestBase {
         MainFragment panel = (MainFragment) activity.getSupportFragmentManager().getFragments().get(0);
         assertEquals(View.VISIBLE, panel.main_right1.getVisibility());
         assertEquals("20", panel.mainInfoList.get(1).getValue());
+        TextView title = panel.rel_mainInfo.getChildAt(0).findViewById(R.id.tv_mainTitle);
+        assertTrue(title.getText().length() > 0 && title.getHeight() >= title.getTextSize());
         // ProtocolManager.init ran in AppService.onCreate: the stand-in listens
         assertEquals(0, new java.net.Socket("127.0.0.1", Integer.getInteger("sitetv.port")).getInputStream().available());
     }

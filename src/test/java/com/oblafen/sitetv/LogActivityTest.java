@@ -27,13 +27,16 @@ public class LogActivityTest extends SiteTvTestBase {
             trace.append("frame ").append(i).append('\n');
         }
 
-        // job 13: the handler MyApp set writes the crash under LOGCAT_PATH
+        // job 13: the handler MyApp set appends each crash to the one log under LOGCAT_PATH
         Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(),
                 new IllegalStateException(trace.toString()));
+        Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(),
+                new IllegalArgumentException("second crash"));
         File[] logs = new File(FilePath.LOGCAT_PATH).listFiles();
         assertEquals(1, logs.length);
         String written = new String(Files.readAllBytes(logs[0].toPath()), StandardCharsets.UTF_8);
-        assertTrue(written.contains("IllegalStateException") && written.contains("frame 299"));
+        assertTrue(written.contains("frame 299") && written.indexOf("IllegalStateException")
+                < written.indexOf("IllegalArgumentException: second crash"));
 
         // job 12: a long press on the project name opens the log screen
         board.tv_projectName.performLongClick();
@@ -55,6 +58,10 @@ public class LogActivityTest extends SiteTvTestBase {
         assertEquals("1/" + pages, waitFor(text(counter, "1/")));
         log.findViewById(R.id.btnEnd).performClick();
         assertEquals(pages + "/" + pages, waitFor(text(counter, pages + "/")));
+        log.findViewById(R.id.btnNextPage).performClick();
+        Thread.sleep(300); // the pool has many threads: let Next run before Prev
+        log.findViewById(R.id.btnPrevPage).performClick();
+        assertEquals((pages - 1) + "/" + pages, waitFor(text(counter, (pages - 1) + "/")));
 
         log.findViewById(R.id.btnBack).performClick();
         assertTrue(log.isFinishing());

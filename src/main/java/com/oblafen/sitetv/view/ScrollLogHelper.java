@@ -64,8 +64,7 @@ public class ScrollLogHelper {
     }
 
     public String prevReadText() {
-        // The first page gives "" here, while nextReadText gives null once the index reaches the
-        // page count.
+        // The first page gives "" here, while nextReadText gives null on the last page.
         if (mCurrReadIndex == 0) {//首页了
             return "";
         }
@@ -74,7 +73,7 @@ public class ScrollLogHelper {
     }
 
     public String nextReadText() {
-        if (mCurrReadIndex >= mPageTotalNum) {
+        if (mCurrReadIndex >= mPageTotalNum - 1) {
             return null;
         }
         mCurrReadIndex++;
