@@ -27,7 +27,6 @@ public class ShadowTcpServer {
     private final Map<Integer, Socket> clients = new ConcurrentHashMap<>();
     private ServerSocket serverSocket;
     private TcpServer.OnCmdDataReceiver callback;
-    private String videoPath;
     private int nextClientId = 1;
 
     @Implementation
@@ -101,7 +100,6 @@ public class ShadowTcpServer {
 
     @Implementation
     public int SetDeviceInfo(TcpDeviceInfo info) {
-        videoPath = info.VideoPath;
         return 0;
     }
 

@@ -54,6 +54,7 @@ public class SiteTvStart {
         long start = System.currentTimeMillis();
         long lastShot = 0;
         Toast lastToast = null;
+        Bitmap frame = null;
         while (runMs == 0 || System.currentTimeMillis() - start < runMs) {
             Intent service = shadowOf(MyApp.getInstance()).getNextStartedService();
             if (service != null) {
@@ -72,7 +73,7 @@ public class SiteTvStart {
                 System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
             }
             Thread.sleep(50);
-            Bitmap frame = drawScreen(activity.getWindow().getDecorView());
+            frame = drawScreen(activity.getWindow().getDecorView(), frame);
             if (frame != null && System.currentTimeMillis() - lastShot >= 3000) {
                 lastShot = System.currentTimeMillis();
                 writeScreen(frame, screen);
@@ -81,16 +82,20 @@ public class SiteTvStart {
     }
 
     /**
-     * Draws one frame, as a device's ViewRootImpl does each frame. Robolectric's never draws, so
-     * the drawing time that layout animations read is set here.
+     * Draws one frame into bitmap (made on the first call once the window has a size), as a
+     * device's ViewRootImpl does each frame. Robolectric's never draws, so the drawing time that
+     * layout animations read is set here.
      */
-    private static Bitmap drawScreen(View root) {
+    private static Bitmap drawScreen(View root, Bitmap bitmap) {
         if (root.getWidth() == 0 || root.getHeight() == 0) {
             return null;
         }
+        if (bitmap == null) {
+            bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        }
         ReflectionHelpers.setField(ReflectionHelpers.getField(root, "mAttachInfo"), "mDrawingTime",
                 SystemClock.uptimeMillis());
-        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0);
         root.draw(new Canvas(bitmap));
         return bitmap;
     }

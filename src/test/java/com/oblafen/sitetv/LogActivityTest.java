@@ -75,13 +75,13 @@ public class LogActivityTest extends SiteTvTestBase {
         assertEquals("空的", waitFor(text(text, "")));
     }
 
-    /** The view's text once it starts with prefix and is not empty, else null. */
+    /** The view's text once it contains prefix and is not empty, else null. */
     private static Callable<String> text(final TextView view, final String prefix) {
         return new Callable<String>() {
             @Override
             public String call() {
                 String value = view.getText().toString();
-                return !value.isEmpty() && (value.startsWith(prefix) || value.contains(prefix)) ? value : null;
+                return !value.isEmpty() && value.contains(prefix) ? value : null;
             }
         };
     }

@@ -2,6 +2,7 @@ package com.oblafen.sitetv.db;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.text.TextUtils;
 import android.util.Log;
 
 import org.greenrobot.greendao.AbstractDao;
@@ -11,7 +12,6 @@ import org.greenrobot.greendao.internal.DaoConfig;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -43,13 +43,13 @@ public class MigrationHelper {
 
             List<String> oldColumns = getColumns(db, tempTable);
             List<String> common = new ArrayList<>();
-            for (String column : Arrays.asList(config.allColumns)) {
+            for (String column : config.allColumns) {
                 if (oldColumns.contains(column)) {
                     common.add(quote(column));
                 }
             }
             if (common.size() > 0) {
-                String columns = join(common);
+                String columns = TextUtils.join(",", common);
                 db.execSQL("INSERT INTO " + quote(table) + " (" + columns + ") SELECT " + columns
                         + " FROM " + quote(tempTable));
             }
@@ -102,16 +102,5 @@ public class MigrationHelper {
 
     private static String quote(String identifier) {
         return "\"" + identifier + "\"";
-    }
-
-    private static String join(List<String> items) {
-        StringBuilder builder = new StringBuilder();
-        for (int i = 0; i < items.size(); i++) {
-            if (i > 0) {
-                builder.append(',');
-            }
-            builder.append(items.get(i));
-        }
-        return builder.toString();
     }
 }
