@@ -149,8 +149,8 @@ public class BasePanelFragment extends Fragment {
 
         //初始化
         mainAdapter = new MainAdapter(getContext(), mainInfoList);
-        // Appends four entries to mainInfoList, a field that is not cleared here, each time the
-        // view is created.
+        // The list is cleared first, so a view created again still has just the four entries.
+        mainInfoList.clear();
         initMainData();
 
         //主要信息

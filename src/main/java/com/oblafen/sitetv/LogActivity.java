@@ -18,6 +18,8 @@ import com.oblafen.sitetv.view.ChildTitleBar;
 import com.oblafen.sitetv.view.ScrollLogHelper;
 
 import java.io.File;
+import java.util.Arrays;
+import java.util.Comparator;
 
 /**
  * Screen for paging through a log file with ScrollLogHelper. The radio group picks the source, and
@@ -195,11 +197,17 @@ public class LogActivity extends Activity implements View.OnClickListener, Radio
             @Override
             protected String doInBackground(Void... voids) {
                 File checkFile = getIndexFile(index);
-                // The last entry returned by listFiles is opened with 2048 passed to
-                // ScrollLogHelper. File does not define the order of that listing.
+                // The newest file, last once sorted by modification time, is opened with 2048
+                // passed to ScrollLogHelper.
                 if (checkFile != null && checkFile.exists() && checkFile.listFiles().length > 0) {
-                    scrollLogHelper = new ScrollLogHelper(
-                            checkFile.listFiles()[checkFile.listFiles().length - 1], 2048);
+                    File[] logs = checkFile.listFiles();
+                    Arrays.sort(logs, new Comparator<File>() {
+                        @Override
+                        public int compare(File a, File b) {
+                            return Long.compare(a.lastModified(), b.lastModified());
+                        }
+                    });
+                    scrollLogHelper = new ScrollLogHelper(logs[logs.length - 1], 2048);
                     // The first view is the tail page.
                     return scrollLogHelper.tailReadText();
                 }

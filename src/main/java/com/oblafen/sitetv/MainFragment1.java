@@ -88,14 +88,15 @@ public class MainFragment1 extends Fragment {
     }
 
     /**
-     * Passing null loads from the database. Any failure, including no stored record or no stored
-     * person, is logged. Views set before the failure keep their new values.
+     * Passing null loads from the database. Any failure, including no stored record, is logged.
+     * Views set before the failure keep their new values. Without a person only the counts change.
      */
     public void showData(MainPanelInfo mainPanelInfo) {
         if (mainPanelInfo == null) mainPanelInfo = getMainPanelInfoForDb();
         try {
             // Nothing is filled in unless the record has a show type.
             if (mainPanelInfo.getShowType() != null) {
+                if (mainPanelInfo.getThisPeople() != null) {
                 Bitmap gravatar = ImageUtil.stringToBitmap(mainPanelInfo.getThisPeople().getImage());//头像
 
                 tv_curName1.setText("姓名:" + mainPanelInfo.getThisPeople().getName());
@@ -105,6 +106,7 @@ public class MainFragment1 extends Fragment {
                 tv_curInPeopleTime.setText("时间:" + mainPanelInfo.getThisPeople().getTime());
                 if (gravatar != null)
                     iv_registerAvatar1.setImageBitmap(gravatar);
+                }
                 tv_curOnline.setText(mainPanelInfo.getCurrentPeoples());
                 tv_todayInPeoples.setText(mainPanelInfo.getTodayInPeoples());
                 tv_todayOutPeoples.setText(mainPanelInfo.getTodayOutPeoples());

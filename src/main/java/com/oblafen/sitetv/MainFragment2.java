@@ -110,8 +110,8 @@ public class MainFragment2 extends Fragment {
 
     /**
      * Fills the panel from the given info, or from the database when null. Any exception,
-     * including no stored row or no attached person, is only logged, and views already set keep
-     * their text.
+     * including no stored row, is only logged, and views already set keep their text. Without an
+     * attached person only the counts change.
      */
     public void showData(MainPanelInfo mainPanelInfo){
         if(mainPanelInfo == null){
@@ -125,6 +125,7 @@ public class MainFragment2 extends Fragment {
             }
 
                 //摄像头刷脸抓拍
+                if (mainPanelInfo.getThisPeople() != null) {
                 Bitmap gravatar = ImageUtil.stringToBitmap(mainPanelInfo.getThisPeople().getImage());
                 tv_curName1.setText("姓名:" + mainPanelInfo.getThisPeople().getName());
                 tv_groupType1.setText("班组:" + mainPanelInfo.getThisPeople().getTeamGroup());
@@ -140,6 +141,7 @@ public class MainFragment2 extends Fragment {
                 Bitmap iv_capture = ImageUtil.stringToBitmap(mainPanelInfo.getThisPeople().getCapture());
                 if (iv_capture != null) {
                     iv_captureAvatar.setImageBitmap(iv_capture);
+                }
                 }
 
                 tv_curOnline.setText("当前在场总人数：" + mainPanelInfo.getCurrentPeoples());
@@ -202,6 +204,7 @@ public class MainFragment2 extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        RxBus.get().unregister(this);
         Log.d(TAG, "onDestroy");
     }
 }

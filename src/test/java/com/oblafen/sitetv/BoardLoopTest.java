@@ -137,6 +137,7 @@ public class BoardLoopTest extends SiteTvTestBase {
         String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/video";
         try {
             DownLoadService.getInstance().handle(url, "first.mp4");
+            DownLoadService.getInstance().handle(url, "second.mp4");
             assertTrue(requested.await(5, TimeUnit.SECONDS));
             DownLoadService.getInstance().handle(url, "second.mp4");
             gate.countDown();

@@ -37,6 +37,10 @@ public class LogActivityTest extends SiteTvTestBase {
         String written = new String(Files.readAllBytes(logs[0].toPath()), StandardCharsets.UTF_8);
         assertTrue(written.contains("frame 299") && written.indexOf("IllegalStateException")
                 < written.indexOf("IllegalArgumentException: second crash"));
+        // an older log beside it: the newest one is shown
+        File older = new File(FilePath.LOGCAT_PATH, "older.log");
+        Files.write(older.toPath(), "older".getBytes(StandardCharsets.UTF_8));
+        older.setLastModified(logs[0].lastModified() - 60000);
 
         // job 12: a long press on the project name opens the log screen
         board.tv_projectName.performLongClick();

@@ -13,8 +13,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 
 import com.oblafen.sitetv.db.DaoManager;
@@ -22,8 +25,10 @@ import com.oblafen.sitetv.model.GroupItemDao;
 import com.oblafen.sitetv.util.FilePath;
 import com.oblafen.sitetv.util.TimeConvertUtils;
 import com.oblafen.sitetv.view.BannerControl;
+import com.oblafen.sitetv.view.MPVideoView;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
@@ -88,6 +93,14 @@ public class ProtocolTest extends SiteTvTestBase {
         style("4");
         request(FACE_CMDID_COMMON_CMD, SHOW.replace("\"120\"", "\"122\""));
         assertEquals("当前在场总人数：122", ((MainFragment2) shown(activity)).tv_curOnline.getText().toString());
+
+        // no one has passed the gate yet: the counts still show
+        String noPerson = SHOW.replaceFirst("\"ThisPeople\":\\{[^}]*\\},", "");
+        assertEquals("{\"type\":\"LCD_SHOW\",\"value\":\"0\"}", request(FACE_CMDID_COMMON_CMD, noPerson.replace("\"120\"", "\"123\"")));
+        assertEquals("当前在场总人数：123", ((MainFragment2) shown(activity)).tv_curOnline.getText().toString());
+        style("3");
+        request(FACE_CMDID_COMMON_CMD, noPerson.replace("\"120\"", "\"124\""));
+        assertEquals("124", ((MainFragment1) shown(activity)).tv_curOnline.getText().toString());
     }
 
     @Test
@@ -217,5 +230,26 @@ public class ProtocolTest extends SiteTvTestBase {
                 return player != null && player.videoView.isPlaying();
             }
         }));
+
+        // screen off and on: the surface comes back while the player is stopped
+        controller.pause().stop().start().resume();
+        MpVideoFragment player = (MpVideoFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.video_container_content);
+        SurfaceView surface = (SurfaceView) player.videoView.getChildAt(0);
+        for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(surface.getHolder());
+        }
+
+        // a video that cannot be opened is not opened again and again
+        File broken = new File(FilePath.VIDEO_PATH, "broken.mp4");
+        Files.write(broken.toPath(), new byte[16]);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(broken.getAbsolutePath()),
+                new ShadowMediaPlayer.MediaInfo(0, -1));
+        request(FACE_CMDID_UPGRADE_VIDEO, "{\"path\":\"broken.mp4\"}");
+        Field field = MPVideoView.class.getDeclaredField("mMediaPlayer");
+        field.setAccessible(true);
+        MediaPlayer media = (MediaPlayer) field.get(player.videoView);
+        shadowOf(media).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_UNSUPPORTED);
+        assertEquals(ShadowMediaPlayer.State.IDLE, shadowOf(media).getState());
     }
 }

@@ -43,6 +43,7 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w1280dp-h720dp-mdpi")
 public abstract class SiteTvTestBase {
     private final List<MainActivity> activities = new ArrayList<>();
+    protected ActivityController<MainActivity> controller;
 
     @Before
     public void clearAppState() throws Exception {
@@ -71,7 +72,7 @@ public abstract class SiteTvTestBase {
 
     /** MainActivity created, started and resumed, then the service it asked for. */
     protected MainActivity startBoard() throws Exception {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
         activities.add(activity);
         idle();

@@ -40,7 +40,7 @@ public class DbHelper extends DaoMaster.OpenHelper {
     public void onDowngrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         Log.i(TAG, "oldVersion:" + oldVersion + "  newVersion:" + newVersion);
         MigrationHelper.migrate(db, MainPanelInfoDao.class, GroupItemDao.class, ThisPeopleDao.class,
-                RxNoticeDao.class);
+                RxNoticeDao.class, PanelStyleDao.class);
     }
 
     /**

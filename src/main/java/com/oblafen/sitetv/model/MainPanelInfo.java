@@ -174,7 +174,7 @@ public class MainPanelInfo implements Serializable {
                 ", TempPeoples='" + TempPeoples + '\'' +
                 ", TeamGroup=" + TeamGroup +
                 ", WorkType=" + WorkType +
-                ", ThisPeople=" +
+                ", ThisPeople=" + ThisPeople +
                 '}';
     }
 }

@@ -104,6 +104,8 @@ public class ProtocolDataHandle {
                     }
                 } catch (Exception ex) {
                     Log.e(TAG, Log.getStackTraceString(ex));
+                    advertPictureResp.setMessage("Fail");
+                    advertPictureResp.setResult(1);
                 }
                 if (mode.getCurIndex() == mode.getTotal()) {
                     RxBus.get().post(new RxBanner());

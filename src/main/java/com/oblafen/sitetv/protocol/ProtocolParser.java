@@ -59,6 +59,7 @@ public class ProtocolParser {
 
                 }
                 // Keep only the announced video, remove every other file in the video folder
+                if (rxVideo != null) {
                 File video = new File(FilePath.VIDEO_PATH);
                 File[] file = video.listFiles();
                 for (File file1 : file) {
@@ -71,6 +72,7 @@ public class ProtocolParser {
 
 
                 RxBus.get().post(rxVideo);
+                }
 
                 return ProtocolDataUtil.getProtocolByteByOnlyJson(mDataHandle.recvAdvertVideo());
 
@@ -88,7 +90,9 @@ public class ProtocolParser {
                         DaoManager.getInstance().getDaoSession().getMainPanelInfoDao().insert(mainPanelInfo);
 
                         DaoManager.getInstance().getDaoSession().getThisPeopleDao().deleteAll();
-                        DaoManager.getInstance().getDaoSession().getThisPeopleDao().insert(mainPanelInfo.getThisPeople());
+                        if (mainPanelInfo.getThisPeople() != null) {
+                            DaoManager.getInstance().getDaoSession().getThisPeopleDao().insert(mainPanelInfo.getThisPeople());
+                        }
 
                         DaoManager.getInstance().getDaoSession().getGroupItemDao().deleteAll();
 

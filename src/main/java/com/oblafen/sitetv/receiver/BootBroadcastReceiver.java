@@ -17,7 +17,7 @@ public class BootBroadcastReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         Log.d(BootBroadcastReceiver.class.getCanonicalName(), intent.getAction());
-        Toast.makeText(context, "开机咯", Toast.LENGTH_LONG);
+        Toast.makeText(context, "开机咯", Toast.LENGTH_LONG).show();
         // Only boot completion launches the main screen.
         if (intent.getAction().equals(ACTION_BOOT)){
             startMainActivity(context);

@@ -30,14 +30,15 @@ public class DownLoadService {
     }
 
     public void handle(final String url, final String name) {
-        // Requests that arrive while isDownloading is set are dropped, not queued.
+        // Requests that arrive while isDownloading is set are dropped, not queued. The flag is set
+        // here, before the pool runs the task, so a request right after this one is dropped too.
         if (isDownloading) {
             return;
         }
+        isDownloading = true;
         MyApp.getThreadPool().execute(new Runnable() {
             @Override
             public void run() {
-                isDownloading = true;
                 try {
                     File dirFile = new File(FilePath.VIDEO_PATH);
                     File file = new File(dirFile, name);
@@ -79,12 +80,14 @@ public class DownLoadService {
                     playVideo(toFile);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    toFile.delete();
                 } finally {
                     if (bufferedSink != null) {
                         bufferedSink.close();
                     }
                 }
             }
+            respon.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -75,6 +75,7 @@ public class BannerControl implements BGABanner.Delegate<ImageView, String>, BGA
         // has at least one item.
         if (imgs.size() == 0) imgs.add("android.resource://com.oblafen.sitetv/2131558400");
         // Both branches add an empty string, which gives one blank tip per image.
+        tips.clear();
         for (int i = 0; imgs != null && i < imgs.size(); i++) {
             if (imgs.size() != 1) tips.add("");
             else tips.add("");

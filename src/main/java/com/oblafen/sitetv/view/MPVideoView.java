@@ -127,6 +127,7 @@ public class MPVideoView extends RelativeLayout implements MediaPlayer.OnComplet
         mediaPlayer.setOnErrorListener(this);
         mediaPlayer.setOnSeekCompleteListener(this);
         mediaPlayer.setOnBufferingUpdateListener(this);
+        mediaPlayer.setOnVideoSizeChangedListener(this);
         return mediaPlayer;
     }
 
@@ -137,12 +138,12 @@ public class MPVideoView extends RelativeLayout implements MediaPlayer.OnComplet
         // While a prepare is pending, further calls are ignored. The flag is cleared by
         // onPrepared, by a failure, or by stopMediaPlayer.
         if (isIniting) return;
-        isIniting = true;
         playUri = uri;
         try {
             // The old player is released before the new one is made, so only one player holds
-            // decoder resources.
+            // decoder resources. stopPlay clears the flag, so it is set after it.
             stopPlay();
+            isIniting = true;
             mMediaPlayer = initMediaPlayer();
             mMediaPlayer.setDataSource(getContext(), uri);
             // Playback does not start here. onPrepared fires later and the caller starts playback
@@ -249,6 +250,8 @@ public class MPVideoView extends RelativeLayout implements MediaPlayer.OnComplet
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
+        // After stopPlay there is no player until the next setDataSource.
+        if (mMediaPlayer == null) return;
         mMediaPlayer.setDisplay(holder);
         try {
             // Throws IllegalStateException, which is caught, if the player is not in a state that
@@ -281,9 +284,15 @@ public class MPVideoView extends RelativeLayout implements MediaPlayer.OnComplet
             mOnMediaListener.onError(mp);
         }
         if (mp != null) {
-            // Resets the failed player and re-prepares the last URI after a 10 ms pause. Returning
-            // true marks the error as handled, so onCompletion is not called for it.
+            // Resets the failed player and, if it had been prepared, re-prepares the last URI after
+            // a 10 ms pause. Returning true marks the error as handled, so onCompletion is not
+            // called for it.
             mp.reset();
+        }
+        // A source that failed before it was prepared is not tried again.
+        if (isIniting) {
+            isIniting = false;
+            return true;
         }
         try {
             Thread.sleep(10);
@@ -346,6 +355,8 @@ public class MPVideoView extends RelativeLayout implements MediaPlayer.OnComplet
     @Override
     public void onVideoSizeChanged(MediaPlayer mp, int width, int height) {
         Log.i(TAG, "onVideoSizeChanged--->" + mp.getVideoWidth() + "---" + mp.getVideoHeight() + "---" + width + "---" + height);
+        // The size is known only now, so the surface is fitted again.
+        configSurfaceLayout(mp, videoGravity);
     }
 
     private Handler handler = new Handler() {
