@@ -146,7 +146,7 @@ public class MainActivity extends FragmentActivity {
          **/
         ButterKnife.bind(MainActivity.this);
         MyApp.getInstance().initApp();
-        MyApp.getInstance().setVersion(18, "SiteTv_V1.1.0_0018_2019-07-30");
+        MyApp.getInstance().setVersion(BuildConfig.VERSION_CODE, BuildConfig.VERSION_NAME);
         MyApp.getThreadPool().execute(new Runnable() {
             @Override
             public void run() {

@@ -73,12 +73,11 @@ public class BannerControl implements BGABanner.Delegate<ImageView, String>, BGA
         imgs = BannerUtil.getPicDirData(FilePath.BANNER_PICTURE_DIR);
         // An empty picture directory still leaves one fallback resource URI, so the banner always
         // has at least one item.
-        if (imgs.size() == 0) imgs.add("android.resource://com.oblafen.sitetv/2131558400");
-        // Both branches add an empty string, which gives one blank tip per image.
+        if (imgs.size() == 0) imgs.add("android.resource://com.oblafen.sitetv/" + R.mipmap.banner_placeholder);
+        // One blank tip per image.
         tips.clear();
         for (int i = 0; imgs != null && i < imgs.size(); i++) {
-            if (imgs.size() != 1) tips.add("");
-            else tips.add("");
+            tips.add("");
         }
         // Auto-play is stopped before the data is replaced and is only restarted by show().
         banner.stopAutoPlay();

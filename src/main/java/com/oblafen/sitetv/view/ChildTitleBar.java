@@ -41,13 +41,12 @@ public class ChildTitleBar extends RelativeLayout implements View.OnClickListene
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(
                     attrs, R.styleable.ChildTitleBar);
-            // styleable indices: 0 = right button text, 1 = right button visible, 2 = title
-            String titleStr = typedArray.getString(2);
+            String titleStr = typedArray.getString(R.styleable.ChildTitleBar_title);
             tvTitle.setText(titleStr);
-            String rightStr = typedArray.getString(0);
+            String rightStr = typedArray.getString(R.styleable.ChildTitleBar_rightText);
             // An empty attribute keeps the label the layout already has.
             if (!TextUtils.isEmpty(rightStr)) btnRight.setText(rightStr);
-            boolean saveShow = typedArray.getBoolean(1, false);
+            boolean saveShow = typedArray.getBoolean(R.styleable.ChildTitleBar_rightTextShow, false);
             if (saveShow) {
                 // The click listener is attached only when the right button is shown.
                 btnRight.setOnClickListener(this);
