@@ -49,7 +49,7 @@ public class LogActivity extends Activity implements View.OnClickListener, Radio
     }
 
     private void setView() {
-        final ChildTitleBar titleBar = (ChildTitleBar) findViewById(R.id.titleBar);
+        final ChildTitleBar titleBar = findViewById(R.id.titleBar);
         titleBar.setOnTitleClickListener(new ChildTitleBar.OnTitleClickListener() {
 
             @Override
@@ -58,11 +58,11 @@ public class LogActivity extends Activity implements View.OnClickListener, Radio
             }
 
         });
-        textView = (TextView) findViewById(R.id.textView);
-        scrollView = (ScrollView) findViewById(R.id.scrollView);
-        tvNumMessage = (TextView) findViewById(R.id.tvNumMessage);
+        textView = findViewById(R.id.textView);
+        scrollView = findViewById(R.id.scrollView);
+        tvNumMessage = findViewById(R.id.tvNumMessage);
 
-        radioGroup = (RadioGroup) findViewById(R.id.radioGroup);
+        radioGroup = findViewById(R.id.radioGroup);
         radioGroup.setOnCheckedChangeListener(this);
         ViewUtil.setOnclickById(this, this, R.id.btnBack, R.id.btnExport, R.id.btnFirstPage, R.id.btnPrevPage,
                 R.id.btnNextPage, R.id.btnEnd);

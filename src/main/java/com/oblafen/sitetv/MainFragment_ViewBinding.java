@@ -20,7 +20,7 @@ public class MainFragment_ViewBinding<T extends MainFragment> extends BasePanelF
   @Override
   public void unbind() {
     // The target is read before super.unbind(), so these fields can still be cleared afterwards.
-    T target = (T) this.target;
+    T target = this.target;
 
     super.unbind();
 

@@ -61,8 +61,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.MyViewHolder> 
         // Passing false applies the parent's layout params but does not attach the view, because
         // RecyclerView adds it itself.
         View view = inflater.inflate(R.layout.gruop_item, parent, false);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     //数据的绑定

@@ -40,8 +40,8 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.MyViewHolder> 
 
         public MyViewHolder(@NonNull View view) {
             super(view);
-            tv_mainTitle = (TextView) view.findViewById(R.id.tv_mainTitle);
-            tv_mainValue = (TextView) view.findViewById(R.id.tv_mainValue);
+            tv_mainTitle = view.findViewById(R.id.tv_mainTitle);
+            tv_mainValue = view.findViewById(R.id.tv_mainValue);
         }
     }
 
@@ -50,8 +50,7 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.MyViewHolder> 
     @NonNull
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.main_item, parent, false);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     //数据的绑定

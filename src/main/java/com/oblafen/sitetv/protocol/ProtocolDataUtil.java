@@ -53,8 +53,7 @@ public class ProtocolDataUtil {
                 e.printStackTrace();
             }
             byte[] messageLen = ByteUtil.getLengthBytesLittleEndian(bytMes.length);
-            byte[] protocolBytes = ByteUtil.byteMerger(messageLen, bytMes);
-            return protocolBytes;
+            return ByteUtil.byteMerger(messageLen, bytMes);
         }
         return null;
     }

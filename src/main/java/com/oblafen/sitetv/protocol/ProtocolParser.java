@@ -98,14 +98,14 @@ public class ProtocolParser {
 
                         if (mainPanelInfo.getWorkType() != null && mainPanelInfo.getWorkType().size() > 0) {
                             for (GroupItem item : mainPanelInfo.getWorkType()) {
-                                item.setGroupId((long) 1);
+                                item.setGroupId(1L);
                             }
                             DaoManager.getInstance().getDaoSession().getGroupItemDao().insertInTx(mainPanelInfo.getWorkType());
                         }
 
                         if (mainPanelInfo.getTeamGroup() != null && mainPanelInfo.getTeamGroup().size() > 0) {
                             for (GroupItem item : mainPanelInfo.getTeamGroup()) {
-                                item.setGroupId((long) 2);
+                                item.setGroupId(2L);
                             }
                             DaoManager.getInstance().getDaoSession().getGroupItemDao().insertInTx(mainPanelInfo.getTeamGroup());
                         }

@@ -36,9 +36,7 @@ public class AppService extends Service implements SdpServer.OnNetInfoReceiver, 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         // Keeps the default start mode returned by Service.
-        int result = super.onStartCommand(intent, flags, startId);
-
-        return result;
+        return super.onStartCommand(intent, flags, startId);
     }
 
     private void startSdpServer() {

@@ -108,11 +108,11 @@ public class ScrollLogHelper {
     }
 
     private int getFileMax(File file) {
-        FileInputStream fileOutputStream;
+        FileInputStream fileInputStream;
         try {
-            fileOutputStream = new FileInputStream(file);
-            int filemax = fileOutputStream.available();
-            fileOutputStream.close();
+            fileInputStream = new FileInputStream(file);
+            int filemax = fileInputStream.available();
+            fileInputStream.close();
             return filemax;
         } catch (IOException e) {
             e.printStackTrace();
@@ -121,17 +121,14 @@ public class ScrollLogHelper {
     }
 
     private String getBakLogFileName(File file) {
-        String str = file.getName() + "Bak";
-        return str;
+        return file.getName() + "Bak";
     }
 
     /**
      * For example, page 2 at 1024 bytes per page skips 2048 bytes.
      */
     private int getReadSkipBytes(int index) {
-        int skipbyte = 0;
-        skipbyte = mPageLimitSize * index;
-        return skipbyte;
+        return mPageLimitSize * index;
     }
 
     private int getReadNeedBytes(int index) {
@@ -151,8 +148,7 @@ public class ScrollLogHelper {
     }
 
     private String readFile(int index) {
-        File file = mCopyFile;
-        return readNeedFileContent(file, index);
+        return readNeedFileContent(mCopyFile, index);
     }
 
     /**
@@ -183,8 +179,7 @@ public class ScrollLogHelper {
                 }
             }
             // The bytes are decoded with the platform default charset.
-            String ret = contentLog.toString();
-            return ret;
+            return contentLog.toString();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
