@@ -27,7 +27,7 @@ public class LogActivityTest extends SiteTvTestBase {
             trace.append("frame ").append(i).append('\n');
         }
 
-        // job 13: the handler MyApp set appends each crash to the one log under LOGCAT_PATH
+        // The handler MyApp set appends each crash to the one log under LOGCAT_PATH
         Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(),
                 new IllegalStateException(trace.toString()));
         Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(),
@@ -42,7 +42,7 @@ public class LogActivityTest extends SiteTvTestBase {
         Files.write(older.toPath(), "older".getBytes(StandardCharsets.UTF_8));
         older.setLastModified(logs[0].lastModified() - 60000);
 
-        // job 12: a long press on the project name opens the log screen
+        // A long press on the project name opens the log screen
         board.tv_projectName.performLongClick();
         Intent started = shadowOf(board).getNextStartedActivity();
         assertEquals(LogActivity.class.getName(), started.getComponent().getClassName());

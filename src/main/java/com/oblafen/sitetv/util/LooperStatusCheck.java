@@ -19,7 +19,7 @@ public class LooperStatusCheck {
     public static final int GetCPUTemp = 32;
     public static final int ClientCheck = 33;
 
-    private HandlerThread mFanThread;
+    private HandlerThread mCheckThread;
     private Handler mHandler;
     private int cpuIntervalTime = 0;
     private int clientIntervalTime = 0;
@@ -81,10 +81,10 @@ public class LooperStatusCheck {
      * 创建线程
      */
     private void createHandler() {
-        mFanThread = new HandlerThread("FanCtrlHeplerThread");
-        mFanThread.start();
+        mCheckThread = new HandlerThread("StatusCheckThread");
+        mCheckThread.start();
 
-        mHandler = new Handler(mFanThread.getLooper()) {
+        mHandler = new Handler(mCheckThread.getLooper()) {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
@@ -111,9 +111,9 @@ public class LooperStatusCheck {
             // Removes the pending messages and posted runnables of both checks.
             mHandler.removeCallbacksAndMessages(null);
         }
-        if (mFanThread != null) {
+        if (mCheckThread != null) {
             // quitSafely (API 18) lets messages that are already due run before the looper ends.
-            mFanThread.quitSafely();
+            mCheckThread.quitSafely();
         }
     }
 }
